@@ -587,7 +587,7 @@ public class MainActivity extends BaseActivity {
             public void run() {
                 View view = MainActivity.this.findViewById(R.id.main);
                 if (view != null&&view.getWidth()>0&&view.getHeight()>0){
-                    popupWindow.showAtLocation(MainActivity.this.findViewById(R.id.main),
+                    popupWindow.showAtLocation((View) MainActivity.this.findViewById(R.id.main),
                             Gravity.CENTER, 0, 0);
                     mHandler.removeCallbacks(this);
                 }else {

@@ -1,0 +1,6 @@
+// Stand-in for the Umeng share SDK: the platforms this app names.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    QQ, WEIXIN, WEIXIN_CIRCLE, SINA
+}
