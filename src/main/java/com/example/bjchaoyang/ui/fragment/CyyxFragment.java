@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 import com.example.bjchaoyang.JavaScriptInterface;
 
 /**
- * 承载一个 H5 频道页（视频、朝阳优选）的 WebView
+ * 承载一个 H5 频道页（SP、CYYX）的 WebView
  */
 public class CyyxFragment extends Fragment {
     private WebView mWebView;

@@ -22,7 +22,7 @@ import java.util.List;
 import gallery.demo.com.gallery.view.GalleryView;
 
 /**
- * 首页：搜索入口 + 各频道（视频、朝阳优选）
+ * 首页：搜索入口 + 各特色频道（SP、CYYX）
  */
 public class HomeNewFragment extends Fragment {
     public String currentChannelCode;

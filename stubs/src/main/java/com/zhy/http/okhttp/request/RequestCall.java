@@ -1,6 +1,7 @@
 // Replacement for okhttputils' RequestCall: sends the GET with OkHttp 2, answers on the main thread.
 package com.zhy.http.okhttp.request;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -20,7 +21,7 @@ public class RequestCall {
     public RequestCall(String url, Map<String, String> params, Map<String, String> headers) {
         HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
         for (Map.Entry<String, String> e : params.entrySet()) {
-            urlBuilder.addQueryParameter(e.getKey(), e.getValue());
+            urlBuilder.addEncodedQueryParameter(Uri.encode(e.getKey()), Uri.encode(e.getValue()));
         }
         Request.Builder builder = new Request.Builder().url(urlBuilder.build());
         for (Map.Entry<String, String> e : headers.entrySet()) {
