@@ -1,40 +1,24 @@
 package com.example.bjchaoyang.ui.fragment;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.example.bjchaoyang.GsonBean.SearchResultGson;
+import com.example.bjchaoyang.adapter.RecyclerViewAdapterDT;
 import com.example.bjchaoyang.adapter.homeseach.SearchLiveAdapter;
-import com.example.bjchaoyang.constant.UrlParams;
 import com.example.bjchaoyang.constant.Urls;
 import com.example.bjchaoyang.ui.activity.LiveDetailWebActivity;
-import com.google.gson.Gson;
-import com.squareup.okhttp.Request;
-import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 直播 tab：全部直播列表
  */
-public class playFragment extends Fragment {
-    private List<SearchResultGson.DataBean.LiveListBean> list = new ArrayList<>();
-    private SearchLiveAdapter adapter;
+public class playFragment extends ListTabFragment<SearchResultGson.DataBean.LiveListBean> {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RecyclerView recyclerView = new RecyclerView(getContext());
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new SearchLiveAdapter(list, getContext());
+    protected RecyclerViewAdapterDT<SearchResultGson.DataBean.LiveListBean> createAdapter() {
+        SearchLiveAdapter adapter = new SearchLiveAdapter(list, getContext());
         adapter.setOnClickItem(new SearchLiveAdapter.OnClickItem() {
             @Override
             public void OnClickListion(View view, int pos) {
@@ -44,32 +28,16 @@ public class playFragment extends Fragment {
                 startActivity(intent);
             }
         });
-        recyclerView.setAdapter(adapter);
-        loadData();
-        return recyclerView;
+        return adapter;
     }
 
-    private void loadData() {
-        OkHttpUtils.get()
-                .addParams("deviceType", UrlParams.getDeviceType())
-                .addParams("deviceId", UrlParams.getDeviceId())
-                .url(Urls.APP_BASE_HOST + Urls.ALL_LIVES)
-                .build()
-                .execute(new StringCallback() {
-                    @Override
-                    public void onError(Request request, Exception e) {
-                        Log.d("playFragment", "onError: " + e.getMessage());
-                    }
+    @Override
+    protected String path() {
+        return Urls.ALL_LIVES;
+    }
 
-                    @Override
-                    public void onResponse(String response) {
-                        SearchResultGson result = new Gson().fromJson(response, SearchResultGson.class);
-                        if (result.getData() != null && result.getData().getLiveList() != null) {
-                            list.clear();
-                            list.addAll(result.getData().getLiveList());
-                            adapter.notifyDataSetChanged();
-                        }
-                    }
-                });
+    @Override
+    protected List<SearchResultGson.DataBean.LiveListBean> items(SearchResultGson.DataBean data) {
+        return data.getLiveList();
     }
 }

@@ -57,6 +57,7 @@ public class SearchActivityTest extends AppTestBase {
         f.setText(word);
         f.onEditorAction(EditorInfo.IME_ACTION_GO);
         waitFor(() -> rows(R.id.search_zixun) == news);
+        settle(); // the action also sends Enter, which searches again
     }
 
     private void drag(float from, float to) {
