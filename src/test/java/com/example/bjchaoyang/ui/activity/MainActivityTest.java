@@ -184,17 +184,17 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void notificationOpensItsScreen() {
+    public void notificationOpensItsScreen() throws Exception {
         String[][] want = {
-                {DetailsActivity.class.getName(), "details", Urls.NEWS_DETAIL + "?targetId=t1"},
-                {MessageDetailsActivity.class.getName(), "mag_id", "t1"},
-                {HDDetailsActivity.class.getName(), "hd_web", Urls.ACTIVITY_NOTICE_DETAIL + "?targetId=t1"},
-                {LiveDetailWebActivity.class.getName(), "id", "t1"},
-                {DetailsActivity.class.getName(), "details", Urls.VIDEO_DETAIL + "?targetId=t1"}};
+                {DetailsActivity.class.getName(), "details", Urls.NEWS_DETAIL + "?targetId=m1"},
+                {MessageDetailsActivity.class.getName(), "mag_id", "m1"},
+                {HDDetailsActivity.class.getName(), "hd_web", Urls.ACTIVITY_NOTICE_DETAIL + "?targetId=m1"},
+                {LiveDetailWebActivity.class.getName(), "id", "m1"},
+                {DetailsActivity.class.getName(), "details", Urls.VIDEO_DETAIL + "?targetId=m1"}};
         ActivityController<MainActivity> c = null;
         for (int t = 1; t <= 5; t++) {
             Intent n = new Intent(app, MainActivity.class).putExtra("openNotification", true)
-                    .putExtra("targetId", "t1").putExtra("type", t).putExtra("activityType", "3");
+                    .putExtra("targetId", "m1").putExtra("type", t).putExtra("activityType", "3");
             if (c == null) {
                 c = Robolectric.buildActivity(MainActivity.class, n).setup();
             } else {
@@ -203,6 +203,10 @@ public class MainActivityTest extends AppTestBase {
             Intent i = nextStarted();
             assertEquals(want[t - 1][0], i.getComponent().getClassName());
             assertEquals(want[t - 1][2], i.getStringExtra(want[t - 1][1]));
+            if (t == 2) {
+                TextView title = (TextView) Robolectric.buildActivity(MessageDetailsActivity.class, i).setup().get().findViewById(R.id.text_title);
+                waitFor(() -> "系统通知".equals(title.getText().toString()));
+            }
         }
     }
 
