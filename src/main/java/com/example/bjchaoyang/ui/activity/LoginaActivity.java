@@ -49,10 +49,19 @@ public class LoginaActivity extends BaseActivity {
         });
     }
 
-    private void sendCode() {
+    /** 输入的手机号；为空时提示并返回 null */
+    private String phone() {
         String phone = phoneEdit.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
             Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
+            return null;
+        }
+        return phone;
+    }
+
+    private void sendCode() {
+        String phone = phone();
+        if (phone == null) {
             return;
         }
         JSONObject body = new JSONObject();
@@ -71,10 +80,9 @@ public class LoginaActivity extends BaseActivity {
     }
 
     private void login() {
-        String phone = phoneEdit.getText().toString().trim();
+        String phone = phone();
         String code = codeEdit.getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
-            Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
+        if (phone == null) {
             return;
         }
         if (TextUtils.isEmpty(code)) {
