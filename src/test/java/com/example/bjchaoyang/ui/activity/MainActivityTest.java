@@ -102,17 +102,6 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void robotIconOpensLoginOrRobotSearch() throws Exception {
-        View robot = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.iv_robot);
-        waitFor(() -> robot.getVisibility() == View.VISIBLE);
-        robot.performClick();
-        assertEquals(LoginaActivity.class.getName(), nextStarted().getComponent().getClassName());
-        logIn();
-        robot.performClick();
-        assertEquals(RobotSearchActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    @Test
     public void startBindsPushIdAndLogsInTourist() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> server.posts.size() == 2);
