@@ -112,7 +112,7 @@ public class JavaScriptInterface {
                 intent = new Intent(mContext, ChannelDetailActivity.class);
                 Map map_reporter = GsonUtils.parseJSON(data, HashMap.class);
                 intent.putExtra("title", "记者详情");
-                intent.putExtra("url", Urls.REPORTER_DETAIL_LINK + "&reporterId=" + (String) map_reporter.get("id"));
+                intent.putExtra("url", Urls.REPORTER_DETAIL_LINK + UrlParams.getCommonUrlParamStr(true, true) + "&reporterId=" + (String) map_reporter.get("id"));
                 ((Activity) mContext).startActivity(intent);
                 break;
             case COMMENT_DETAIL:         //留言评论详情
@@ -201,7 +201,7 @@ public class JavaScriptInterface {
                 Map map_zt=GsonUtils.parseJSON(data,HashMap.class);
                 intent=new Intent(mContext, ChannelDetailActivity.class);
                 intent.putExtra("title","专题详情");
-                intent.putExtra("url", Urls.CHANNEL_DETAIL_LINK_PH3+"&channelCode="+(String)map_zt.get("channelCode"));
+                intent.putExtra("url", Urls.CHANNEL_DETAIL_LINK_PH3+UrlParams.getCommonUrlParamStr(true, true)+"&channelCode="+(String)map_zt.get("channelCode"));
                 mContext.startActivity(intent);
                 break;
             case SERVICE_DETAIL:      //便民服务详情
@@ -273,7 +273,7 @@ public class JavaScriptInterface {
                                 String originKeywords = itemJson.getString("keywords");
                                 String pageUrl = Urls.ROBOT_SEARCH_MORE
                                         + UrlParams.getCommonUrlParamStr(true, true)
-                                        + "&itemType=voiceSearchMore&keywords=" + originKeywords;
+                                        + "&itemType=voiceSearchMore&keywords=" + Uri.encode(originKeywords);
                                 intent = new Intent(mContext, RobotWebActivity.class);
                                 intent.putExtra("pageUrl", pageUrl);
                                 mContext.startActivity(intent);
@@ -311,7 +311,7 @@ public class JavaScriptInterface {
                                 String channelCode = jsonInfo.getString("channelCode");
                                 intent = new Intent(mContext, ChannelDetailActivity.class);
                                 intent.putExtra("title","专题详情");
-                                intent.putExtra("url", Urls.CHANNEL_DETAIL_LINK_PH3+"&channelCode="+ channelCode);
+                                intent.putExtra("url", Urls.CHANNEL_DETAIL_LINK_PH3+UrlParams.getCommonUrlParamStr(true, true)+"&channelCode="+ channelCode);
                                 mContext.startActivity(intent);
                             } catch (Exception e) {
                                 Log.e("ROBOT", "获取专题所属channelCode发生异常", e);
@@ -390,8 +390,7 @@ public class JavaScriptInterface {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         String fileName = simpleDateFormat.format(new Date());
         File file = new File(appDir, fileName + ".jpg");
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
@@ -408,6 +407,5 @@ public class JavaScriptInterface {
     private void onSaveSuccess(File saveFile) {
         Toast.makeText(mContext, "保存成功", Toast.LENGTH_SHORT).show();
         mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(saveFile)));
-        Toast.makeText(mContext, "保存成功", Toast.LENGTH_SHORT).show();
     }
 }

@@ -14,6 +14,7 @@ import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -21,6 +22,7 @@ import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.example.bjchaoyang.constant.UrlParams;
 import com.example.bjchaoyang.constant.Urls;
 import com.example.bjchaoyang.ui.activity.*;
 import com.example.bjchaoyang.ui.fragment.CyyxFragment;
@@ -75,7 +77,7 @@ public class JavaScriptInterfaceTest extends AppTestBase {
         assertEquals("确实，周末去看看。\n早上人少，适合拍照。", ((TextView) c.findViewById(R.id.text_content)).getText().toString());
 
         i = go(js(a, "reporterDetail"), "{\"id\":\"r7\"}", ChannelDetailActivity.class);
-        assertEquals(Urls.REPORTER_DETAIL_LINK + "&reporterId=r7", i.getStringExtra("url"));
+        assertEquals(Urls.REPORTER_DETAIL_LINK + UrlParams.getCommonUrlParamStr(true, true) + "&reporterId=r7", i.getStringExtra("url"));
 
         expectPlayer("http://v/1.mp3");
         js(a, "voicePlayer").changeActivity("{\"url\":\"http://v/1.mp3\"}");
@@ -94,8 +96,9 @@ public class JavaScriptInterfaceTest extends AppTestBase {
         assertEquals(Urls.NEWS_DETAIL + "?targetId=n3", i.getStringExtra("details"));
         i = go(js(a, "viewNewsDetail"), "{\"targetId\":\" \",\"id\":\"n4\"}", DetailsActivity.class);
         assertEquals("n4", i.getStringExtra("message_id"));
+        logIn(); // after Urls has loaded: the page still gets the token
         i = go(js(a, "ztDetail"), "{\"channelCode\":\"z9\"}", ChannelDetailActivity.class);
-        assertEquals(Urls.CHANNEL_DETAIL_LINK_PH3 + "&channelCode=z9", i.getStringExtra("url"));
+        assertEquals(Urls.CHANNEL_DETAIL_LINK_PH3 + UrlParams.getCommonUrlParamStr(true, false) + "&accessToken=tk-1&userId=u-1&channelCode=z9", i.getStringExtra("url"));
 
         JavaScriptInterface poster = js(a, "posterShare");
         String[][] types = {{"wx", "WEIXIN"}, {"pyq", "WEIXIN_CIRCLE"}, {"wb", "SINA"}, {"qq", "QQ"}};
@@ -179,7 +182,7 @@ public class JavaScriptInterfaceTest extends AppTestBase {
         String e = "{\"itemType\":\"%s\",\"item\":%s}";
         Intent i = go(robot, String.format(e, "voiceSearchMore", "{\"keywords\":\"公园\"}"), RobotWebActivity.class);
         assertTrue(i.getStringExtra("pageUrl").startsWith(Urls.ROBOT_SEARCH_MORE));
-        assertTrue(i.getStringExtra("pageUrl").endsWith("&itemType=voiceSearchMore&keywords=公园"));
+        assertTrue(i.getStringExtra("pageUrl").endsWith("&itemType=voiceSearchMore&keywords=" + Uri.encode("公园")));
         i = go(robot, String.format(e, "articleDetail", "{\"id\":\"n5\"}"), DetailsActivity.class);
         assertEquals(Urls.NEWS_DETAIL + "?targetId=n5", i.getStringExtra("details"));
         i = go(robot, String.format(e, "activityDetail", "{\"id\":\"a1\",\"activityType\":3}"), HDDetailsActivity.class);
@@ -189,7 +192,7 @@ public class JavaScriptInterfaceTest extends AppTestBase {
         i = go(robot, String.format(e, "liveDetail", "{\"id\":\"l1\",\"liveStatus\":2}"), LiveDetailWebActivity.class);
         assertEquals("l1 2", i.getStringExtra("id") + " " + i.getStringExtra("liveStatus"));
         i = go(robot, String.format(e, "specialDetail", "{\"childList\":[{\"channelCode\":\"z2\"}]}"), ChannelDetailActivity.class);
-        assertEquals(Urls.CHANNEL_DETAIL_LINK_PH3 + "&channelCode=z2", i.getStringExtra("url"));
+        assertEquals(Urls.CHANNEL_DETAIL_LINK_PH3 + UrlParams.getCommonUrlParamStr(true, true) + "&channelCode=z2", i.getStringExtra("url"));
         i = go(robot, String.format(e, "videoDetail", "{\"id\":\"v1\"}"), DetailsActivity.class);
         assertEquals(Urls.VIDEO_DETAIL + "?targetId=v1 SP", i.getStringExtra("details") + " " + i.getStringExtra("channelCode"));
 

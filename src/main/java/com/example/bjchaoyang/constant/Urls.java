@@ -197,14 +197,13 @@ public class Urls {
     // 服务(14)-专题列表跳转h5界面
     public static String CHANNEL_DETAIL_LINK = H5_BASE_HOST + "/2019/channelDetail.html";
     /**
-     * Built with the token flag set. accessToken and userId are included only if a token other
-     * than "null" was stored when Urls loaded, and they keep those values after a later login or
-     * logout. REPORTER_DETAIL_LINK below is built the same way.
+     * Callers add getCommonUrlParamStr(true, true) when they open the page, so accessToken and
+     * userId follow the current login. REPORTER_DETAIL_LINK below is used the same way.
      */
-    public static String CHANNEL_DETAIL_LINK_PH3 = H5_BASE_HOST + "/2021/channelDetail.html" + UrlParams.getCommonUrlParamStr(true, true);
+    public static String CHANNEL_DETAIL_LINK_PH3 = H5_BASE_HOST + "/2021/channelDetail.html";
 
     // 服务(15)-记者名片跳转h5界面
-    public static String REPORTER_DETAIL_LINK = H5_BASE_HOST + "/2021/reporterDetail.html" + UrlParams.getCommonUrlParamStr(true, true);
+    public static String REPORTER_DETAIL_LINK = H5_BASE_HOST + "/2021/reporterDetail.html";
 
     // 服务(16)-分享卡片跳转h5界面
     public static String SHARE_POSTERS_LINK = H5_BASE_HOST + "/2021/sharePosters.html" + UrlParams.getCommonUrlParamStr(true, false);

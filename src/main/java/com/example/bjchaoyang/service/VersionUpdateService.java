@@ -46,6 +46,7 @@ public class VersionUpdateService extends IntentService {
             Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
             if (!response.isSuccessful()) {
                 Log.e("VersionUpdateService", "download failed: " + response.code());
+                response.body().close();
                 return;
             }
             InputStream in = response.body().byteStream();

@@ -329,6 +329,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onResponse(Response response) throws IOException {
+                response.body().close();
                 Log.e("bindRegistId","极光绑定成功");
             }
         });

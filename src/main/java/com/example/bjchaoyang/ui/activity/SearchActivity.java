@@ -471,6 +471,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // pageNum is currentPage and pageSize is 10, so page 2 asks for items 11 to 20. range
         // comes from the "type" launch extra.
         String url = Urls.APP_BASE_HOST + Urls.HYBRID_SEARCH_P3;
+        final int pageFlag = flag;
         OkHttpUtils
                 .get()
                 .addParams("deviceType", UrlParams.getDeviceType())
@@ -502,8 +503,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         List<CybGson.DataBean> chaoYangDailyList = dataBean.getChaoYangDailyList();
                         List<MessageListGson.DataBean> newsList = dataBean.getNewsList();
                         // flag 0 (a new search or pull-to-refresh) clears each list before filling
-                        // it. Any other value appends the next page to what is already shown.
-                        if (flag == 0) {
+                        // it. Any other value appends the next page to what is already shown. The
+                        // flag is the one this request was sent with.
+                        if (pageFlag == 0) {
                             // Lists are cleared even when the response has no items for that
                             // section, so results for an old keyword never stay under a new one.
                             mServiceDataList.clear();
@@ -545,37 +547,37 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                 int current = mServiceDataList.size();
                                 mServiceDataList.addAll(serviceList);
                                 int sum = mServiceDataList.size();
-                                searchFuWuAdapter.notifyItemRangeChanged(current, sum);
+                                searchFuWuAdapter.notifyItemRangeInserted(current, sum - current);
                             }
                             if (null != activityList && activityList.size() > 0) {
                                 int current = mActivityDataList.size();
                                 mActivityDataList.addAll(activityList);
                                 int sum = mActivityDataList.size();
-                                searchHDAdapter.notifyItemRangeChanged(current, sum);
+                                searchHDAdapter.notifyItemRangeInserted(current, sum - current);
                             }
                             if (null != liveList && liveList.size() > 0) {
                                 int current = mLiveDataList.size();
                                 mLiveDataList.addAll(liveList);
                                 int sum = mLiveDataList.size();
-                                searchLiveAdapter.notifyItemRangeChanged(current, sum);
+                                searchLiveAdapter.notifyItemRangeInserted(current, sum - current);
                             }
                             if (null != shortVideoList && shortVideoList.size() > 0) {
                                 int current = mVideoDataList.size();
                                 mVideoDataList.addAll(shortVideoList);
                                 int sum = mVideoDataList.size();
-                                videoAdapter.notifyItemRangeChanged(current, sum);
+                                videoAdapter.notifyItemRangeInserted(current, sum - current);
                             }
                             if (null != chaoYangDailyList && chaoYangDailyList.size() > 0) {
                                 int current = mCybList.size();
                                 mCybList.addAll(chaoYangDailyList);
                                 int sum = mCybList.size();
-                                searchCybAdapter.notifyItemRangeChanged(current, sum);
+                                searchCybAdapter.notifyItemRangeInserted(current, sum - current);
                             }
                             if (null != newsList && newsList.size() > 0) {
                                 int current = mNewsDataList.size();
                                 mNewsDataList.addAll(newsList);
                                 int sum = mNewsDataList.size();
-                                searchZiXunAdapter.notifyItemRangeChanged(current, sum);
+                                searchZiXunAdapter.notifyItemRangeInserted(current, sum - current);
                             }
                         }
                         // Each section header is shown only while its list holds items, counting
@@ -810,6 +812,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 .addParams("limit", "20")
                 .addParams("text", key)
                 .url(url)
+                .tag(this)
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -110,9 +110,18 @@ public class SearchActivityTest extends AppTestBase {
     public void s4PullUpAppendsPageTwoPullDownReloads() throws Exception {
         open(null);
         go("朝阳", 10);
+        int[] inserted = new int[2];
+        ((RecyclerView) v(R.id.search_zixun)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+                inserted[1] = count;
+            }
+        });
         v(R.id.search_scroll).scrollTo(0, 99999);
         drag(300, 10);
         waitFor(() -> rows(R.id.search_zixun) == 12);
+        assertEquals("10+2", inserted[0] + "+" + inserted[1]);
         assertEquals("朝阳区举办社区运动会", text(((RecyclerView) v(R.id.search_zixun)).getChildAt(11)));
         assertEquals(2, rows(R.id.search_fuwu));
         v(R.id.search_scroll).scrollTo(0, 0);

@@ -10,6 +10,7 @@ public class GetBuilder {
     private String url;
     private final Map<String, String> params = new LinkedHashMap<>();
     private final Map<String, String> headers = new LinkedHashMap<>();
+    private Object tag;
 
     public GetBuilder url(String url) {
         this.url = url;
@@ -26,7 +27,13 @@ public class GetBuilder {
         return this;
     }
 
+    /** Marks the request so that OkHttpUtils.cancelTag(tag) cancels it. */
+    public GetBuilder tag(Object tag) {
+        this.tag = tag;
+        return this;
+    }
+
     public RequestCall build() {
-        return new RequestCall(url, params, headers);
+        return new RequestCall(url, params, headers, tag);
     }
 }

@@ -18,12 +18,12 @@ import java.util.Map;
 public class RequestCall {
     private final Request request;
 
-    public RequestCall(String url, Map<String, String> params, Map<String, String> headers) {
+    public RequestCall(String url, Map<String, String> params, Map<String, String> headers, Object tag) {
         HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
         for (Map.Entry<String, String> e : params.entrySet()) {
             urlBuilder.addEncodedQueryParameter(Uri.encode(e.getKey()), Uri.encode(e.getValue()));
         }
-        Request.Builder builder = new Request.Builder().url(urlBuilder.build());
+        Request.Builder builder = new Request.Builder().url(urlBuilder.build()).tag(tag);
         for (Map.Entry<String, String> e : headers.entrySet()) {
             builder.addHeader(e.getKey(), e.getValue());
         }
