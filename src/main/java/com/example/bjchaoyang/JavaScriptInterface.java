@@ -147,9 +147,9 @@ public class JavaScriptInterface {
                         ((Activity)mContext).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                String getLocation=SpUtils.getInsentce().getLocation();
-                                Log.d("getLocation()",getLocation);
-                                mWebView.loadUrl("javascript:getPositionFromApp(" + "'"+ getLocation +"'" + ")");
+                                String location=SpUtils.getInstance().getLocation();
+                                Log.d("getLocation()",location);
+                                mWebView.loadUrl("javascript:getPositionFromApp(" + "'"+ location +"'" + ")");
                             }
                         });
                         break;
@@ -239,7 +239,7 @@ public class JavaScriptInterface {
                             umImage.compressStyle = UMImage.CompressStyle.SCALE;
                             Resources res = mContext.getResources();
                             Drawable allDrawable = res.getDrawable(R.drawable.share_img_bg);
-                            Bitmap bmp = CommonUtils.drawableToBitamp(allDrawable);
+                            Bitmap bmp = CommonUtils.drawableToBitmap(allDrawable);
                             UMImage thumb = new UMImage(mContext, bmp);
                             umImage.setThumb(thumb);
                         }
@@ -318,9 +318,9 @@ public class JavaScriptInterface {
                             }
                             break;
                         case EventType.VOICE_SEARCH_BEGIN://语音搜索开始
-                            Message message_misunderstand = new Message();
-                            message_misunderstand.what = 1;
-                            mHandler.sendMessage(message_misunderstand);
+                            Message message = new Message();
+                            message.what = 1;
+                            mHandler.sendMessage(message);
                             break;
                         case EventType.PLAY_VOICE://直播新闻等实况新闻的语音播报
                             if (!TextUtils.isEmpty(itemJson.getString("voiceBroadcastPath"))) {

@@ -69,7 +69,7 @@ public abstract class AppTestBase {
     }
 
     protected static void logIn() {
-        SpUtils.getInsentce().getUserLoginInfoSP().edit()
+        SpUtils.getInstance().getUserLoginInfoSP().edit()
                 .putString(SpUtils.LOGIN_INFO_KEY_TOKEN, "tk-1")
                 .putString(SpUtils.LOGIN_INFO_KEY_USER_ID, "u-1").commit();
     }

@@ -21,7 +21,7 @@ public abstract class RecyclerViewAdapterDT<T> extends RecyclerView.Adapter<Recy
     private OnClickItem onClickItem;
 
     public interface OnClickItem {
-        void OnClickListion(View view, int pos);
+        void onItemClick(View view, int pos);
     }
 
     public RecyclerViewAdapterDT(List<T> list, Context context) {
@@ -49,7 +49,7 @@ public abstract class RecyclerViewAdapterDT<T> extends RecyclerView.Adapter<Recy
             @Override
             public void onClick(View v) {
                 if (onClickItem != null) {
-                    onClickItem.OnClickListion(v, holder.getAdapterPosition());
+                    onClickItem.onItemClick(v, holder.getAdapterPosition());
                 }
             }
         });

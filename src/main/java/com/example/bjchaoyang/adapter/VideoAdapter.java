@@ -23,7 +23,7 @@ public class VideoAdapter extends RecyclerViewAdapterDT<HomeDynamicModule.VideoM
     public void setOnItemClick(final OnItemClick onItemClick) {
         setOnClickItem(new RecyclerViewAdapterDT.OnClickItem() {
             @Override
-            public void OnClickListion(View view, int pos) {
+            public void onItemClick(View view, int pos) {
                 onItemClick.onClick(view, pos);
             }
         });

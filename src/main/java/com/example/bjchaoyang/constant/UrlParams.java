@@ -17,7 +17,7 @@ public class UrlParams {
      * @return
      */
     public static String getToken() {
-        return SpUtils.getInsentce().getToken();
+        return SpUtils.getInstance().getToken();
     }
 
     /**
@@ -49,7 +49,7 @@ public class UrlParams {
             return null;
         }
 
-        return SpUtils.getInsentce().getUserId();
+        return SpUtils.getInstance().getUserId();
     }
 
     /**
@@ -58,7 +58,7 @@ public class UrlParams {
      * @return
      */
     public static String getTelephone() {
-        return SpUtils.getInsentce().getTelephone();
+        return SpUtils.getInstance().getTelephone();
     }
 
     /**
@@ -67,7 +67,7 @@ public class UrlParams {
      * @return
      */
     public static String getNickName() {
-        return SpUtils.getInsentce().getNickName();
+        return SpUtils.getInstance().getNickName();
     }
 
     /**
@@ -76,7 +76,7 @@ public class UrlParams {
      * @return
      */
     public static String getLoginMethod() {
-        return SpUtils.getInsentce().getLoginMethod();
+        return SpUtils.getInstance().getLoginMethod();
     }
 
     public static String getDeviceType() {
@@ -127,7 +127,7 @@ public class UrlParams {
         // Same logged-out test as getUserId. The user id here is read straight from SpUtils, not
         // through getUserId.
         if (withAccessToken && !"null".equals(UrlParams.getToken())) {
-            urlParamStr += ("&accessToken=" + getToken() + "&userId=" + SpUtils.getInsentce().getUserId());
+            urlParamStr += ("&accessToken=" + getToken() + "&userId=" + SpUtils.getInstance().getUserId());
         }
         return urlParamStr;
     }

@@ -242,7 +242,7 @@ public class Urls {
     //获取话题图片
     public static String TOPIC_IMG_LIST = "photo/topicImgList";
     //图集列表
-    public static String PHOTOEXGIBIT = "photo/photoExhibit";
+    public static String PHOTO_EXHIBIT = "photo/photoExhibit";
 
     /**
      * 获取系统参数

@@ -11,7 +11,7 @@ import android.util.Log;
 
 public class CommonUtils {
 
-    public static Bitmap drawableToBitamp(Drawable drawable) {
+    public static Bitmap drawableToBitmap(Drawable drawable) {
         // Drawables without an intrinsic size return -1 here. Bitmap.createBitmap rejects
         // non-positive sizes, so such drawables throw.
         int w = drawable.getIntrinsicWidth();

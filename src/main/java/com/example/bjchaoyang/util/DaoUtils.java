@@ -41,7 +41,7 @@ public class DaoUtils {
     /**
      * All saved words, oldest first.
      */
-    public List<HistoryBean> LoadAll() {
+    public List<HistoryBean> loadAll() {
         List<HistoryBean> list = new ArrayList<>();
         Cursor cursor = helper.getReadableDatabase().query("history", new String[]{"name"},
                 null, null, null, null, "id ASC");
@@ -55,7 +55,7 @@ public class DaoUtils {
         return list;
     }
 
-    public void Insetin(String name) {
+    public void insert(String name) {
         ContentValues values = new ContentValues();
         values.put("name", name);
         helper.getWritableDatabase().insert("history", null, values);
@@ -64,7 +64,7 @@ public class DaoUtils {
     /**
      * Deletes every saved word.
      */
-    public void deteleDate() {
+    public void deleteAll() {
         helper.getWritableDatabase().delete("history", null, null);
     }
 

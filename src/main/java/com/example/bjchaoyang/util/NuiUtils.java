@@ -13,7 +13,7 @@ public class NuiUtils {
     /**
      * 16000 samples/s × 0.02 s × 2 bytes × 1 channel = 640 bytes per frame.
      */
-    public static final int WAVE_FRAM_SIZE = 640;  //20ms sample 16k/16bit 1channel
+    public static final int WAVE_FRAME_SIZE = 640;  //20ms sample 16k/16bit 1channel
     public static final int SAMPLE_RATE = 16000;
 
 

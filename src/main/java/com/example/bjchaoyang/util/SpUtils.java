@@ -16,7 +16,7 @@ public class SpUtils {
      * Creates the single instance lazily. The instance holds no fields, and every call reads
      * MyApp.context directly.
      */
-    public static SpUtils getInsentce() {
+    public static SpUtils getInstance() {
         if (spUtils == null) {
             synchronized (SpUtils.class) {
                 if (spUtils == null)

@@ -23,7 +23,7 @@ public class HistorySearchAdapter extends RecyclerViewAdapterDT<String> {
     public void setOnItemClickListener(final OnItemClickListener listener) {
         setOnClickItem(new RecyclerViewAdapterDT.OnClickItem() {
             @Override
-            public void OnClickListion(View view, int pos) {
+            public void onItemClick(View view, int pos) {
                 listener.onItemClick(view, pos);
             }
         });

@@ -14,18 +14,18 @@ import java.util.List;
 public class CybAdapter extends RecyclerViewAdapterDT<CybGson.DataBean> {
 
     public interface OnClick {
-        void setOnClickListion(View view, int pos);
+        void onItemClick(View view, int pos);
     }
 
     public CybAdapter(List<CybGson.DataBean> list, Context context) {
         super(list, context);
     }
 
-    public void setonClickItem(final OnClick onClick) {
+    public void setOnClickItem(final OnClick onClick) {
         setOnClickItem(new RecyclerViewAdapterDT.OnClickItem() {
             @Override
-            public void OnClickListion(View view, int pos) {
-                onClick.setOnClickListion(view, pos);
+            public void onItemClick(View view, int pos) {
+                onClick.onItemClick(view, pos);
             }
         });
     }

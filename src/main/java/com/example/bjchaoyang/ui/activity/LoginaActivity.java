@@ -117,7 +117,7 @@ public class LoginaActivity extends BaseActivity {
             return;
         }
         JSONObject data = json.getJSONObject("data");
-        SpUtils.getInsentce().getUserLoginInfoSP().edit()
+        SpUtils.getInstance().getUserLoginInfoSP().edit()
                 .putString(SpUtils.LOGIN_INFO_KEY_TOKEN, data.getString("token"))
                 .putString(SpUtils.LOGIN_INFO_KEY_USER_ID, data.getString("userId"))
                 .putString(SpUtils.LOGIN_INFO_KEY_NICKNAME, data.getString("nickName"))

@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity {
     private MyReceive myReceive;
     private String registId;
 
-    private int detchTime=5;
+    private int detectDelay=5;
     private Handler mHandler;
     public static boolean isForeground = false;
 
@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity {
         MyApp.context = this;
         Context context = this;
         openNotification(context,this.getIntent());
-        initview();
+        initView();
         registId = JPushInterface.getRegistrationID(this);
         mHandler = new Handler();
         Intent intent = this.getIntent();
@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity {
         });
         setupTabIcons();
     }
-    private void initview()
+    private void initView()
     {
         /**
          * 注册自定义广播
@@ -284,7 +284,7 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onError(Request request, Exception e) {
                         Log.d("ContentValues", "onError: "+e.getMessage());
-                        SpUtils.getInsentce().setYearReportSwitch("N");
+                        SpUtils.getInstance().setYearReportSwitch("N");
                     }
 
                     @Override
@@ -293,13 +293,13 @@ public class MainActivity extends BaseActivity {
                             Gson gson = new Gson();
                             SysParameterGson sysParameterGson = gson.fromJson(response, SysParameterGson.class);
                             if (sysParameterGson.getData() != null&&sysParameterGson.getData().getValue()!=null) {
-                                SpUtils.getInsentce().setYearReportSwitch(sysParameterGson.getData().getValue());
+                                SpUtils.getInstance().setYearReportSwitch(sysParameterGson.getData().getValue());
                             } else {
-                                SpUtils.getInsentce().setYearReportSwitch("N");
+                                SpUtils.getInstance().setYearReportSwitch("N");
                             }
                         }catch (Exception e){
                             Log.e("MainActivity", "获取年度报告开关配置失败 ",e);
-                            SpUtils.getInsentce().setYearReportSwitch("N");
+                            SpUtils.getInstance().setYearReportSwitch("N");
                         }
                     }
                 });
@@ -366,7 +366,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void setupTabIcons() {
-        if ("R".equals(SpUtils.getInsentce().getAppMainColor())) {
+        if ("R".equals(SpUtils.getInstance().getAppMainColor())) {
             mTabLayout.getTabAt(0).setCustomView(getTabViewRed(0));
             mTabLayout.getTabAt(1).setCustomView(getTabViewRed(1));
             mTabLayout.getTabAt(2).setCustomView(getTabViewRed(2));
@@ -592,7 +592,7 @@ public class MainActivity extends BaseActivity {
                             Gravity.CENTER, 0, 0);
                     mHandler.removeCallbacks(this);
                 }else {
-                    mHandler.postDelayed(this,detchTime);
+                    mHandler.postDelayed(this,detectDelay);
                 }
             }
         };

@@ -85,7 +85,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     /**
      * Backing list for the suggestion ListView; item clicks index into it.
      */
-    private List<String> data_remindd = new ArrayList<>();
+    private List<String> data_remind = new ArrayList<>();
     private String deviceType;
     private MaxRecyclerView search_fuwu;
     private MaxRecyclerView search_huodong;
@@ -150,7 +150,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private RelativeLayout rl_search_history;
 
     /**
-     * initView must run first. initDate binds adapters to views found there, and loadHotWords
+     * initView must run first. initData binds adapters to views found there, and loadHotWords
      * checks fromVoiceSearch, which is set there.
      */
     @Override
@@ -158,7 +158,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         initView();
-        initDate();
+        initData();
         keyboardListener();
     }
 
@@ -167,7 +167,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * Binds the result adapters and their click targets, loads hot words, and wires the text
      * watcher and the history list.
      */
-    private void initDate() {
+    private void initData() {
         text_Search1 = (TextView) findViewById(R.id.text_Search1);
         text_Search1.setOnClickListener(this);
         text_Search2 = (TextView) findViewById(R.id.text_Search2);
@@ -202,9 +202,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         searchCybAdapter = new CybAdapter(mCybList, SearchActivity.this);
         search_cyb.setAdapter(searchCybAdapter);
-        searchCybAdapter.setonClickItem(new CybAdapter.OnClick() {
+        searchCybAdapter.setOnClickItem(new CybAdapter.OnClick() {
             @Override
-            public void setOnClickListion(View view, int pos) {
+            public void onItemClick(View view, int pos) {
                 Intent intent = new Intent(SearchActivity.this, CybWebActivity.class);
                 intent.putExtra("id", mCybList.get(pos).getId());
                 intent.putExtra("title", mCybList.get(pos).getTitle());
@@ -219,7 +219,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         searchFuWuAdapter.setOnClickItem(new SearchFuWuAdapter.OnClickItem() {
             @Override
-            public void OnClickListion(View view, int pos) {
+            public void onItemClick(View view, int pos) {
                 Intent intent = new Intent(SearchActivity.this, ServiceWebActivity.class);
                 intent.putExtra("servername", mServiceDataList.get(pos).getServiceName());
                 intent.putExtra("serverweburl", mServiceDataList.get(pos).getServiceUrl());
@@ -229,14 +229,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         searchHDAdapter.setOnClickItem(new RecyclerViewAdapterDT.OnClickItem() {
             @Override
-            public void OnClickListion(View view, int pos) {
+            public void onItemClick(View view, int pos) {
                 ActivityUtils.startHDDetailActivity(SearchActivity.this,
                         2, mActivityDataList.get(pos).getId(), null);
             }
         });
         searchLiveAdapter.setOnClickItem(new SearchLiveAdapter.OnClickItem() {
             @Override
-            public void OnClickListion(View view, int pos) {
+            public void onItemClick(View view, int pos) {
                 String clickId = mLiveDataList.get(pos).getId();
                 Intent intent = new Intent(SearchActivity.this,
                         LiveDetailWebActivity.class);
@@ -249,7 +249,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         searchZiXunAdapter.setOnClickItem(new RecyclerViewAdapterDT.OnClickItem() {
             @Override
-            public void OnClickListion(View view, int pos) {
+            public void onItemClick(View view, int pos) {
                 Intent intent = new Intent(SearchActivity.this, DetailsActivity.class);
                 String message_id = mNewsDataList.get(pos).getId();
                 // Only types 1 and 2 set a details URL. Other types start the detail screen with
@@ -303,7 +303,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     // Clearing the field reloads history from the database, so entries saved since
                     // the screen opened appear.
                     historySearchList.clear();
-                    historySearchList.addAll(removeDuplicateWithOrder(DaoUtils.getDaoUtils().LoadAll()));
+                    historySearchList.addAll(removeDuplicateWithOrder(DaoUtils.getDaoUtils().loadAll()));
                     historyAdapter.notifyDataSetChanged();
                 }
             }
@@ -318,9 +318,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         autoCompleteListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // position indexes data_remindd, the same list the current HomeSearchAdapter was
+                // position indexes data_remind, the same list the current HomeSearchAdapter was
                 // built on.
-                keywords = data_remindd.get(position);
+                keywords = data_remind.get(position);
                 home_search.setText(keywords);
                 flag = 0;
                 currentPage = 1;
@@ -335,7 +335,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 
         //历史记录
-        historySearchList = removeDuplicateWithOrder(DaoUtils.getDaoUtils().LoadAll());
+        historySearchList = removeDuplicateWithOrder(DaoUtils.getDaoUtils().loadAll());
         historyAdapter = new HistorySearchAdapter(this, historySearchList, 1);
         historyAdapter.setOnItemClickListener(new HistorySearchAdapter.OnItemClickListener() {
             @Override
@@ -358,7 +358,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             public void onClick(View v) {
                 // Database rows are deleted first, then the in-memory copy, so both end up empty
                 // together.
-                DaoUtils.getDaoUtils().deteleDate();
+                DaoUtils.getDaoUtils().deleteAll();
                 historySearchList.clear();
                 historyAdapter.notifyDataSetChanged();
             }
@@ -451,7 +451,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private void searchXQ(final String keyword) {
 
         //已登录用户搜索"我的2022"时显示年度总结入口
-        if ("Y".equals(SpUtils.getInsentce().getYearReportSwitch()) && "我的2022".equals(keyword)) {
+        if ("Y".equals(SpUtils.getInstance().getYearReportSwitch()) && "我的2022".equals(keyword)) {
             // The token is compared with the text "null", not with a null reference. The entry is
             // shown only when the stored token is some other text.
             if (!"null".equals(UrlParams.getToken())) {
@@ -746,7 +746,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         });
 
         // A keyword in the launch intent marks a voice search. Hot words, history and suggestions
-        // stay hidden, and the search runs without typing. This happens before initDate registers
+        // stay hidden, and the search runs without typing. This happens before initData registers
         // the text watcher, so setText here does not open the suggestion list.
         if (!TextUtils.isEmpty(keywords)) {
             fromVoiceSearch = true;
@@ -821,18 +821,18 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onResponse(String response) {
-                        Log.e("KKKKK", "" + response);
+                        Log.e("autoComplete", "" + response);
                         SearchRemindGson searchRemindGson = new Gson().fromJson(response, SearchRemindGson.class);
                         // Cleared even when the response has no suggestions, so stale entries
                         // never stay clickable.
-                        data_remindd.clear();
-                        List<String> dataRemindds = searchRemindGson.getData();
-                        if (null != dataRemindds && dataRemindds.size() > 0) {
-                            data_remindd.addAll(dataRemindds);
+                        data_remind.clear();
+                        List<String> dataReminds = searchRemindGson.getData();
+                        if (null != dataReminds && dataReminds.size() > 0) {
+                            data_remind.addAll(dataReminds);
                         }
-                        // A new adapter is set on each response over the same data_remindd list,
+                        // A new adapter is set on each response over the same data_remind list,
                         // which the item click reads by position.
-                        HomeSearchAdapter homeSearchAdapter = new HomeSearchAdapter(data_remindd, SearchActivity.this);
+                        HomeSearchAdapter homeSearchAdapter = new HomeSearchAdapter(data_remind, SearchActivity.this);
                         autoCompleteListView.setAdapter(homeSearchAdapter);
                         homeSearchAdapter.notifyDataSetChanged();
                     }
@@ -875,7 +875,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             return;
         // Loads every saved row and compares names exactly and case-sensitively, so "Park" and
         // "park" are two entries.
-        List<HistoryBean> concreteList = DaoUtils.getDaoUtils().LoadAll();
+        List<HistoryBean> concreteList = DaoUtils.getDaoUtils().loadAll();
         boolean isExist = false;
         for (int i = 0; i < concreteList.size(); i++) {
             if (keywords.equals(concreteList.get(i).getName())) {
@@ -885,7 +885,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
         // Inserts only when no row already has this name.
         if (!isExist)
-            DaoUtils.getDaoUtils().Insetin(keywords);
+            DaoUtils.getDaoUtils().insert(keywords);
     }
 
     /**

@@ -48,7 +48,7 @@ public class ServiceWebActivity extends BaseActivity {
             location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         }
         if (location != null) {
-            SpUtils.getInsentce().getUserLoginInfoSP().edit()
+            SpUtils.getInstance().getUserLoginInfoSP().edit()
                     .putString(SpUtils.LOGIN_INFO_KEY_LOCATION, location.getLongitude() + "," + location.getLatitude())
                     .commit();
         }

@@ -37,7 +37,7 @@ public class SplashActivity extends BaseActivity {
                         try {
                             SysParameterGson sysParameterGson = new Gson().fromJson(response, SysParameterGson.class);
                             if (sysParameterGson.getData() != null) {
-                                SpUtils.getInsentce().setAppMainColor(sysParameterGson.getData().getValue());
+                                SpUtils.getInstance().setAppMainColor(sysParameterGson.getData().getValue());
                             }
                         } catch (Exception e) {
                             Log.e("SplashActivity", "获取主题色失败 ", e);

@@ -21,7 +21,7 @@ public class ActivityMenuFragment extends ListTabFragment<ActivityGson.DataBean>
         RecyclerViewActivityAdapter adapter = new RecyclerViewActivityAdapter(list, getContext());
         adapter.setOnClickItem(new RecyclerViewAdapterDT.OnClickItem() {
             @Override
-            public void OnClickListion(View view, int pos) {
+            public void onItemClick(View view, int pos) {
                 ActivityGson.DataBean item = list.get(pos);
                 ActivityUtils.startHDDetailActivity(getActivity(), item.getActivityType(), item.getId(), null);
             }

@@ -21,7 +21,7 @@ public class playFragment extends ListTabFragment<SearchResultGson.DataBean.Live
         SearchLiveAdapter adapter = new SearchLiveAdapter(list, getContext());
         adapter.setOnClickItem(new SearchLiveAdapter.OnClickItem() {
             @Override
-            public void OnClickListion(View view, int pos) {
+            public void onItemClick(View view, int pos) {
                 Intent intent = new Intent(getActivity(), LiveDetailWebActivity.class);
                 intent.putExtra("id", list.get(pos).getId());
                 intent.putExtra("liveStatus", list.get(pos).getLiveStatus() + "");

@@ -46,7 +46,7 @@ public class LoginRobotTest extends AppTestBase {
         ((EditText) a.findViewById(R.id.login_code)).setText(server.codes.get(TEL));
         a.findViewById(R.id.login_submit).performClick();
         waitFor(a::isFinishing);
-        SpUtils sp = SpUtils.getInsentce();
+        SpUtils sp = SpUtils.getInstance();
         assertEquals("tk-" + TEL, sp.getToken());
         assertEquals("u-" + TEL, sp.getUserId());
         assertEquals("用户1111", sp.getNickName());
@@ -73,7 +73,7 @@ public class LoginRobotTest extends AppTestBase {
         a.findViewById(R.id.login_submit).performClick();
         waitFor(() -> "验证码错误".equals(toastText()));
         assertFalse(a.isFinishing());
-        assertTrue(SpUtils.getInsentce().getUserLoginInfoSP().getAll().isEmpty());
+        assertTrue(SpUtils.getInstance().getUserLoginInfoSP().getAll().isEmpty());
 
         ((EditText) a.findViewById(R.id.login_code)).setText(code);
         a.findViewById(R.id.login_submit).performClick();

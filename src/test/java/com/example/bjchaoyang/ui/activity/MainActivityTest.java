@@ -87,18 +87,18 @@ public class MainActivityTest extends AppTestBase {
     public void robotSwitchYShowsIconNOrErrorHides() throws Exception {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         View robot = c.get().findViewById(R.id.iv_robot);
-        waitFor(() -> robot.getVisibility() == View.VISIBLE && "Y".equals(SpUtils.getInsentce().getYearReportSwitch()));
+        waitFor(() -> robot.getVisibility() == View.VISIBLE && "Y".equals(SpUtils.getInstance().getYearReportSwitch()));
 
         server.data.getJSONObject("sys").put("robotSwitch", "N");
         server.data.getJSONObject("sys").remove("yearReportSwitch");
         c.pause().resume();
-        waitFor(() -> robot.getVisibility() == View.GONE && "N".equals(SpUtils.getInsentce().getYearReportSwitch()));
+        waitFor(() -> robot.getVisibility() == View.GONE && "N".equals(SpUtils.getInstance().getYearReportSwitch()));
 
         robot.setVisibility(View.VISIBLE);
-        SpUtils.getInsentce().setYearReportSwitch("Y");
+        SpUtils.getInstance().setYearReportSwitch("Y");
         Urls.APP_BASE_HOST = "http://127.0.0.1:1/";
         c.pause().resume();
-        waitFor(() -> robot.getVisibility() == View.GONE && "N".equals(SpUtils.getInsentce().getYearReportSwitch()));
+        waitFor(() -> robot.getVisibility() == View.GONE && "N".equals(SpUtils.getInstance().getYearReportSwitch()));
     }
 
     @Test

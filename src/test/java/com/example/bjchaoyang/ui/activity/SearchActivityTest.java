@@ -90,7 +90,7 @@ public class SearchActivityTest extends AppTestBase {
         assertEquals("朝阳区垃圾分类政策解读直播", text(v(R.id.home_search)));
         waitFor(() -> rows(R.id.search_zhibo) == 1);
         assertEquals(View.GONE, v(R.id.search_zx).getVisibility());
-        assertEquals("朝阳区垃圾分类政策解读直播", DaoUtils.getDaoUtils().LoadAll().get(0).getName());
+        assertEquals("朝阳区垃圾分类政策解读直播", DaoUtils.getDaoUtils().loadAll().get(0).getName());
     }
 
     @Test
@@ -148,7 +148,7 @@ public class SearchActivityTest extends AppTestBase {
         v(R.id.search_delete_img).performClick();
         v(R.id.history_delelte).performClick();
         assertEquals(0, h.getAdapter().getItemCount());
-        assertTrue(DaoUtils.getDaoUtils().LoadAll().isEmpty());
+        assertTrue(DaoUtils.getDaoUtils().loadAll().isEmpty());
     }
 
     @Test
@@ -171,7 +171,7 @@ public class SearchActivityTest extends AppTestBase {
 
     @Test
     public void s7YearReportShownAndOpened() throws Exception {
-        SpUtils.getInsentce().setYearReportSwitch("Y");
+        SpUtils.getInstance().setYearReportSwitch("Y");
         logIn();
         open(null);
         EditText f = (EditText) v(R.id.home_search);
@@ -189,7 +189,7 @@ public class SearchActivityTest extends AppTestBase {
         waitFor(() -> rows(R.id.search_zixun) == 10);
         settle();
         assertEquals(View.GONE, v(R.id.hot_search).getVisibility());
-        assertEquals("朝阳", DaoUtils.getDaoUtils().LoadAll().get(0).getName());
+        assertEquals("朝阳", DaoUtils.getDaoUtils().loadAll().get(0).getName());
         v(R.id.search_delete_img).performClick();
         assertEquals(View.GONE, v(R.id.history_list).getVisibility());
     }
@@ -235,7 +235,7 @@ public class SearchActivityTest extends AppTestBase {
         go("朝阳", 10);
         go("朝阳", 10);
         go("  ", 10);
-        assertEquals(1, DaoUtils.getDaoUtils().LoadAll().size());
+        assertEquals(1, DaoUtils.getDaoUtils().loadAll().size());
     }
 
     @Test
@@ -251,7 +251,7 @@ public class SearchActivityTest extends AppTestBase {
 
     @Test
     public void yearReportLoggedOutSearchesAsUsual() throws Exception {
-        SpUtils.getInsentce().setYearReportSwitch("Y");
+        SpUtils.getInstance().setYearReportSwitch("Y");
         server.data.getJSONObject("search").getJSONArray("newsList")
                 .add(JSON.parseObject("{\"id\":\"y1\",\"title\":\"我的2022回顾\",\"newsType\":1}"));
         open(null);
