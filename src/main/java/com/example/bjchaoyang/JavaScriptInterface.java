@@ -112,8 +112,8 @@ public class JavaScriptInterface {
                 intent = new Intent(mContext, ChannelDetailActivity.class);
                 Map map_reporter = GsonUtils.parseJSON(data, HashMap.class);
                 intent.putExtra("title", "记者详情");
-                intent.putExtra("url", Urls.REPORTER_DETAIL_LINK + UrlParams.getCommonUrlParamStr(true, true) + "&reporterId=" + (String) map_reporter.get("id"));
-                ((Activity) mContext).startActivity(intent);
+                intent.putExtra("url", Urls.REPORTER_DETAIL_LINK + UrlParams.getCommonUrlParamStr(true, true) + "&reporterId=" + map_reporter.get("id"));
+                mContext.startActivity(intent);
                 break;
             case COMMENT_DETAIL:         //留言评论详情
                 intent = new Intent(mContext, DetailsCommentActivity.class);
@@ -130,7 +130,7 @@ public class JavaScriptInterface {
                 break;
             case SERVICE_SEARCH:
                 intent = new Intent(mContext, SearchActivity.class);
-                intent.putExtra("type", Integer.toString(3));//1:新闻 2:视频 3:便民服务
+                intent.putExtra("type", "3");//1:新闻 2:视频 3:便民服务
                 mContext.startActivity(intent);
                 break;
             case NEW_TIMES_CENTER:
@@ -195,13 +195,13 @@ public class JavaScriptInterface {
                 }
                 intent.putExtra("details", Urls.NEWS_DETAIL+"?targetId="+targetId);
                 intent.putExtra("message_id", targetId);
-                ((Activity) mContext).startActivity(intent);
+                mContext.startActivity(intent);
                 break;
             case ZT_DETAIL:           //专题详情，跳转到App内部的专题详情页
                 Map map_zt=GsonUtils.parseJSON(data,HashMap.class);
                 intent=new Intent(mContext, ChannelDetailActivity.class);
                 intent.putExtra("title","专题详情");
-                intent.putExtra("url", Urls.CHANNEL_DETAIL_LINK_PH3+UrlParams.getCommonUrlParamStr(true, true)+"&channelCode="+(String)map_zt.get("channelCode"));
+                intent.putExtra("url", Urls.CHANNEL_DETAIL_LINK_PH3+UrlParams.getCommonUrlParamStr(true, true)+"&channelCode="+map_zt.get("channelCode"));
                 mContext.startActivity(intent);
                 break;
             case SERVICE_DETAIL:      //便民服务详情
@@ -284,7 +284,7 @@ public class JavaScriptInterface {
                             targetId = itemJson.getString("id");
                             intent.putExtra("details", Urls.NEWS_DETAIL + "?targetId=" + targetId);
                             intent.putExtra("message_id", targetId);
-                            ((Activity) mContext).startActivity(intent);
+                            mContext.startActivity(intent);
                             break;
                         case EventType.ACTIVITY_DETAIL:// 打开活动详情
                             if (null != itemJson) {

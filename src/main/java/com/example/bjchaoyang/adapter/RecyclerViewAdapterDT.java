@@ -65,7 +65,7 @@ public abstract class RecyclerViewAdapterDT<T> extends RecyclerView.Adapter<Recy
 
         public ViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.item_text);
+            textView = itemView.findViewById(R.id.item_text);
         }
     }
 }

@@ -14,9 +14,9 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected WebView initWebView(String title, String url) {
         setContentView(R.layout.activity_web);
-        TextView titleView = (TextView) findViewById(R.id.web_title);
+        TextView titleView = findViewById(R.id.web_title);
         titleView.setText(title);
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(url);

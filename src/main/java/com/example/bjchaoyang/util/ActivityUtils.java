@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.example.bjchaoyang.collector.CollectorManager;
+import com.example.bjchaoyang.constant.Constants.CollectorEventId;
+import com.example.bjchaoyang.constant.Constants.CollectorEventType;
+import com.example.bjchaoyang.constant.Constants.CollectorPageId;
 import com.example.bjchaoyang.constant.Urls;
 import com.example.bjchaoyang.ui.activity.HDDetailsActivity;
 
@@ -58,7 +61,7 @@ public class ActivityUtils {
         Map<String, Object> prop = new HashMap<>();
         prop.put("id", id);
         prop.put("time", startTime);
-        CollectorManager.reportCollectData(context, "page_information_detail", "page_information_detail_enter_time", "load", prop);
+        CollectorManager.reportCollectData(context, CollectorPageId.PAGE_INFORMATION_DETAIL, CollectorEventId.PAGE_INFORMATION_DETAIL_ENTER_TIME, CollectorEventType.LOAD, prop);
 
         /**
          * 频道来源统计
@@ -67,7 +70,7 @@ public class ActivityUtils {
             Map<String, Object> channelProp = new HashMap<>();
             channelProp.put("id", id);
             channelProp.put("channelCode", channelCode);
-            CollectorManager.reportCollectData(context, "page_information_detail", "page_information_detail_channel_source", "click", channelProp);
+            CollectorManager.reportCollectData(context, CollectorPageId.PAGE_INFORMATION_DETAIL, CollectorEventId.PAGE_INFORMATION_DETAIL_CHANNEL_SOURCE, CollectorEventType.CLICK, channelProp);
         }
     }
 
@@ -81,7 +84,7 @@ public class ActivityUtils {
         Map<String, Object> prop = new HashMap<>();
         prop.put("id", id);
         prop.put("time", startTime);
-        CollectorManager.reportCollectData(context, "page_information_detail", "page_information_detail_enter_time", "load", prop);
+        CollectorManager.reportCollectData(context, CollectorPageId.PAGE_INFORMATION_DETAIL, CollectorEventId.PAGE_INFORMATION_DETAIL_ENTER_TIME, CollectorEventType.LOAD, prop);
     }
 
 }

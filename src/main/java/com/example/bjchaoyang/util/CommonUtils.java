@@ -33,8 +33,7 @@ public class CommonUtils {
             //获取包管理
             PackageManager pm = context.getPackageManager();
             PackageInfo packageInfo = pm.getPackageInfo(context.getPackageName(), 0);
-            String versionName = packageInfo.versionName;
-            return versionName;
+            return packageInfo.versionName;
         } catch (Exception e) {
             Log.e("getVersionName", "getVersionName: 异常", e);
         }

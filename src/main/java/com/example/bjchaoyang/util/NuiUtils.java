@@ -90,18 +90,15 @@ public class NuiUtils {
         String str = "";
 
         try {
-            JSONObject dts_conf = Auth.getAliYunTicket();
-            // object and dts_conf are the same instance, so the entries below are added to the
-            // object returned by Auth.getAliYunTicket().
-            JSONObject object = dts_conf;
+            JSONObject object = Auth.getAliYunTicket();
             object.put("url", "wss://nls-gateway.cn-shanghai.aliyuncs.com:443/ws/v1");
             object.put("device_id", Utils.getDeviceId());
             //workspace为sdk运行过程中读写所需的数据目录
             object.put("workspace", dbaPath);
             object.put("debug_path", resPath);
 
-            // Passed as a string. Keep it equal to SAMPLE_RATE.
-            object.put("sample_rate", "16000");
+            // Passed as a string.
+            object.put("sample_rate", String.valueOf(SAMPLE_RATE));
             object.put("format","opus");
             str = object.toString();
         } catch (JSONException e) {

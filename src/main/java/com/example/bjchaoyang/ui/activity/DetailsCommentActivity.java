@@ -22,8 +22,8 @@ public class DetailsCommentActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text);
-        final TextView commentView = (TextView) findViewById(R.id.text_title);
-        final TextView replyView = (TextView) findViewById(R.id.text_content);
+        final TextView commentView = findViewById(R.id.text_title);
+        final TextView replyView = findViewById(R.id.text_content);
         OkHttpUtils.get()
                 .addParams("commentId", getIntent().getStringExtra("commentId"))
                 .url(Urls.APP_BASE_HOST + Urls.ALL_REPLY)

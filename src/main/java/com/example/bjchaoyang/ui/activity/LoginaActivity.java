@@ -33,8 +33,8 @@ public class LoginaActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        phoneEdit = (EditText) findViewById(R.id.login_phone);
-        codeEdit = (EditText) findViewById(R.id.login_code);
+        phoneEdit = findViewById(R.id.login_phone);
+        codeEdit = findViewById(R.id.login_code);
         findViewById(R.id.login_send_code).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

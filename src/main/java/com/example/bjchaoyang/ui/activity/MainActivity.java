@@ -113,8 +113,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Context context = this;
-        openNotification(context,intent);
+        openNotification(this,intent);
     }
 
     @Override
@@ -122,8 +121,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         MyApp.context = this;
-        Context context = this;
-        openNotification(context,this.getIntent());
+        openNotification(this,this.getIntent());
         initView();
         registId = JPushInterface.getRegistrationID(this);
         mHandler = new Handler();
@@ -135,8 +133,8 @@ public class MainActivity extends BaseActivity {
         initPermission();
         bindRegistId();
         touristLogin();
-        mViewPager = (NoScrollHorizontalViewPager) findViewById(R.id.noScrollHorizontalViewPager);
-        mTabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        mViewPager = findViewById(R.id.noScrollHorizontalViewPager);
+        mTabLayout = findViewById(R.id.tab_layout);
         final List<Fragment> fragments = new ArrayList<Fragment>();
         HomeNewFragment fragment = new HomeNewFragment();
         fragment.setPhotoGalleryView(photoGalleryView);
@@ -162,8 +160,8 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View tabView = tab.getCustomView();
-                ImageView tabImageView = (ImageView) tabView.findViewById(R.id.iv_icon);
-                TextView tabTextView = (TextView) tabView.findViewById(R.id.iv_tab_name);
+                ImageView tabImageView = tabView.findViewById(R.id.iv_icon);
+                TextView tabTextView = tabView.findViewById(R.id.iv_tab_name);
                 tabTextView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
                 //缩放消失动画
                 mAnimation = new MyYAnimation();
@@ -190,7 +188,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 View tabView = tab.getCustomView();
-                TextView tabTextView = (TextView) tabView.findViewById(R.id.iv_tab_name);
+                TextView tabTextView = tabView.findViewById(R.id.iv_tab_name);
                 tabTextView.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
                 if (mAnimation != null) {
                     mAnimation.cancel();
@@ -215,9 +213,9 @@ public class MainActivity extends BaseActivity {
         intentFilter.addAction("android.intent.action.loading");
         registerReceiver(myReceive, intentFilter);
         getVersionInfoFromServer();//获取服务器版本信息
-        photoGalleryView = (GalleryView) findViewById(R.id.photo_gallery_view);
-        flVideoContainer=(FrameLayout)findViewById(R.id.fl_full_video);
-        robotIcon = (ImageView) findViewById(R.id.iv_robot);
+        photoGalleryView = findViewById(R.id.photo_gallery_view);
+        flVideoContainer=findViewById(R.id.fl_full_video);
+        robotIcon = findViewById(R.id.iv_robot);
         robotIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -244,7 +242,7 @@ public class MainActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        Log.d("ContentValues", "onError: "+e.getMessage());
+                        Log.d("MainActivity", "onError: "+e.getMessage());
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -283,7 +281,7 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public void onError(Request request, Exception e) {
-                        Log.d("ContentValues", "onError: "+e.getMessage());
+                        Log.d("MainActivity", "onError: "+e.getMessage());
                         SpUtils.getInstance().setYearReportSwitch("N");
                     }
 
@@ -382,24 +380,24 @@ public class MainActivity extends BaseActivity {
 
     public View getTabView(int position) {
         View view = LayoutInflater.from(this).inflate(R.layout.item_tab, null);
-        TextView tv = (TextView) view.findViewById(R.id.iv_tab_name);
+        TextView tv = view.findViewById(R.id.iv_tab_name);
         tv.setText(mTitles.get(position));
         if (position == 0) {
             tv.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         }
-        ImageView img = (ImageView) view.findViewById(R.id.iv_icon);
+        ImageView img = view.findViewById(R.id.iv_icon);
         img.setImageResource(tabIcons[position]);
         return view;
     }
 
     public View getTabViewRed(int position) {
         View view = LayoutInflater.from(this).inflate(R.layout.item_tab_red, null);
-        TextView tv = (TextView) view.findViewById(R.id.iv_tab_name);
+        TextView tv = view.findViewById(R.id.iv_tab_name);
         tv.setText(mTitles.get(position));
         if (position == 0) {
             tv.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         }
-        ImageView img = (ImageView) view.findViewById(R.id.iv_icon);
+        ImageView img = view.findViewById(R.id.iv_icon);
         img.setImageResource(tabIconsRed[position]);
         return view;
     }
@@ -439,7 +437,7 @@ public class MainActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        Log.d("ContentValues", "onError: "+e.getMessage());
+                        Log.d("MainActivity", "onError: "+e.getMessage());
                     }
 
                     @Override
@@ -507,15 +505,15 @@ public class MainActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        Log.d("ContentValues", "onError: "+e.getMessage());
+                        Log.d("MainActivity", "onError: "+e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response) {
                         Gson gson = new Gson();
-                        BannerGson collectGson = gson.fromJson(response, BannerGson.class);
-                        List<BannerGson.DataBean> list = collectGson.getData();
-                        if (collectGson.getCode() != 200) {
+                        BannerGson bannerGson = gson.fromJson(response, BannerGson.class);
+                        List<BannerGson.DataBean> list = bannerGson.getData();
+                        if (bannerGson.getCode() != 200) {
                         } else {
                             if ((list!=null) && (list.size()>0) && (!TextUtils.isEmpty(list.get(0).getImageUrl()))){
                                 openPopupWindow(list.get(0));
@@ -527,14 +525,12 @@ public class MainActivity extends BaseActivity {
     }
     private void openPopupWindow(BannerGson.DataBean dataBean){
         View view = LayoutInflater.from(this).inflate(R.layout.poster_img,null);
-        final ImageView poster_img = (ImageView) view.findViewById(R.id.poster_img);
-        Context context = this;
-        Glide.with(context).load(dataBean.getImageUrl()).into(poster_img);
+        final ImageView poster_img = view.findViewById(R.id.poster_img);
+        Glide.with(this).load(dataBean.getImageUrl()).into(poster_img);
         poster_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String targetId = dataBean.getTargetId();
-                String deviceType = UrlParams.getDeviceType();
                 int targetType = dataBean.getTargetType();
                 switch (targetType){
 
@@ -564,7 +560,7 @@ public class MainActivity extends BaseActivity {
             }
         });
         final  PopupWindow popupWindow = new PopupWindow(view, WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT,true);
-        setBackgroundAlpha((float) 0.5);
+        setBackgroundAlpha(0.5f);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -575,7 +571,7 @@ public class MainActivity extends BaseActivity {
         });
 
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.poster_cancel);
+        ImageView imageView = view.findViewById(R.id.poster_cancel);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -588,7 +584,7 @@ public class MainActivity extends BaseActivity {
             public void run() {
                 View view = MainActivity.this.findViewById(R.id.main);
                 if (view != null&&view.getWidth()>0&&view.getHeight()>0){
-                    popupWindow.showAtLocation((View) MainActivity.this.findViewById(R.id.main),
+                    popupWindow.showAtLocation(view,
                             Gravity.CENTER, 0, 0);
                     mHandler.removeCallbacks(this);
                 }else {
@@ -628,8 +624,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case 3:
                 String activityType = intent.getStringExtra("activityType");
-                int atp = Integer.valueOf(activityType).intValue();
-                ActivityUtils.startHDDetailActivity(context,atp,targetId,Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
+                ActivityUtils.startHDDetailActivity(context,Integer.valueOf(activityType),targetId,Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
                 break;
             case 4:
                 Intent intent4 = new Intent(context,LiveDetailWebActivity.class);

@@ -168,13 +168,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * watcher and the history list.
      */
     private void initData() {
-        text_Search1 = (TextView) findViewById(R.id.text_Search1);
+        text_Search1 = findViewById(R.id.text_Search1);
         text_Search1.setOnClickListener(this);
-        text_Search2 = (TextView) findViewById(R.id.text_Search2);
+        text_Search2 = findViewById(R.id.text_Search2);
         text_Search2.setOnClickListener(this);
-        text_Search3 = (TextView) findViewById(R.id.text_Search3);
+        text_Search3 = findViewById(R.id.text_Search3);
         text_Search3.setOnClickListener(this);
-        text_Search4 = (TextView) findViewById(R.id.text_Search4);
+        text_Search4 = findViewById(R.id.text_Search4);
         text_Search4.setOnClickListener(this);
         searchFuWuAdapter = new SearchFuWuAdapter(mServiceDataList, SearchActivity.this);
         search_fuwu.setAdapter(searchFuWuAdapter);
@@ -658,14 +658,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 .setCancelable(true)
                 .setCancelOutside(true).create();
         deviceType = UrlParams.getDeviceType();
-        home_search = (EditText) findViewById(R.id.home_search);
-        search_oneye = (LinearLayout) findViewById(R.id.search_oneye);
-        rl_search_history = (RelativeLayout) findViewById(R.id.rl_search_history);
-        autoCompleteListView = (ListView) findViewById(R.id.search_listView);
+        home_search = findViewById(R.id.home_search);
+        search_oneye = findViewById(R.id.search_oneye);
+        rl_search_history = findViewById(R.id.rl_search_history);
+        autoCompleteListView = findViewById(R.id.search_listView);
         autoCompleteListView.setTextFilterEnabled(true);
-        photoGalleryView = (GalleryView) findViewById(R.id.photo_gallery_view);
+        photoGalleryView = findViewById(R.id.photo_gallery_view);
 
-        search_delete_img = (ImageView) findViewById(R.id.search_delete_img);
+        search_delete_img = findViewById(R.id.search_delete_img);
         search_delete_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -673,54 +673,54 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
         });
 
-        search_fuwu = (MaxRecyclerView) findViewById(R.id.search_fuwu);
+        search_fuwu = findViewById(R.id.search_fuwu);
         final CustomLinearLayoutManager layoutManager1 = new CustomLinearLayoutManager(this);
         layoutManager1.setScrollEnabled(true);
         search_fuwu.setLayoutManager(layoutManager1);
 
-        search_huodong = (MaxRecyclerView) findViewById(R.id.search_huodong);
+        search_huodong = findViewById(R.id.search_huodong);
         final CustomLinearLayoutManager layoutManager2 = new CustomLinearLayoutManager(this);
         layoutManager2.setScrollEnabled(false);
         search_huodong.setLayoutManager(layoutManager2);
 
-        search_zhibo = (MaxRecyclerView) findViewById(R.id.search_zhibo);
+        search_zhibo = findViewById(R.id.search_zhibo);
         final CustomLinearLayoutManager layoutManager3 = new CustomLinearLayoutManager(this);
         layoutManager3.setScrollEnabled(false);
         search_zhibo.setLayoutManager(layoutManager3);
 
-        search_sp = (MaxRecyclerView) findViewById(R.id.search_sp);
+        search_sp = findViewById(R.id.search_sp);
         final CustomLinearLayoutManager layoutManager4 = new CustomLinearLayoutManager(this);
         layoutManager4.setScrollEnabled(false);
         search_sp.setLayoutManager(layoutManager4);
-        search_zixun = (MaxRecyclerView) findViewById(R.id.search_zixun);
+        search_zixun = findViewById(R.id.search_zixun);
         final CustomLinearLayoutManager layoutManager5 = new CustomLinearLayoutManager(this);
         layoutManager5.setScrollEnabled(false);
         search_zixun.setLayoutManager(layoutManager5);
-        search_cyb = (MaxRecyclerView) findViewById(R.id.search_cyb);
+        search_cyb = findViewById(R.id.search_cyb);
         final CustomLinearLayoutManager layoutManager6 = new CustomLinearLayoutManager(this);
         layoutManager6.setScrollEnabled(false);
         search_cyb.setLayoutManager(layoutManager6);
-        hot_search = (LinearLayout) findViewById(R.id.hot_search);
-        search_fw = (LinearLayout) findViewById(R.id.search_fw);
-        search_hd = (LinearLayout) findViewById(R.id.search_hd);
-        search_zb = (LinearLayout) findViewById(R.id.search_zb);
-        ll_search_sp = (LinearLayout) findViewById(R.id.ll_search_sp);
-        search_zx = (LinearLayout) findViewById(R.id.search_zx);
-        ll_search_cyb = (LinearLayout) findViewById(R.id.ll_search_cyb);
-        ll_search_year_report = (LinearLayout) findViewById(R.id.ll_search_year_report);
-        search_year_report = (ImageView) findViewById(R.id.search_year_report);
+        hot_search = findViewById(R.id.hot_search);
+        search_fw = findViewById(R.id.search_fw);
+        search_hd = findViewById(R.id.search_hd);
+        search_zb = findViewById(R.id.search_zb);
+        ll_search_sp = findViewById(R.id.ll_search_sp);
+        search_zx = findViewById(R.id.search_zx);
+        ll_search_cyb = findViewById(R.id.ll_search_cyb);
+        ll_search_year_report = findViewById(R.id.ll_search_year_report);
+        search_year_report = findViewById(R.id.search_year_report);
         search_year_report.setOnClickListener(this);
         // CenterInside runs first, so the 20 px corners are cut on the fitted image.
         Glide.with(this).load(R.mipmap.my2022).apply(new RequestOptions().transforms(new CenterInside(), new RoundedCorners(20))).into(search_year_report);
-        search_scroll = (ScrollView) findViewById(R.id.search_scroll);
-        search_cancel = (TextView) findViewById(R.id.search_cancle);
+        search_scroll = findViewById(R.id.search_scroll);
+        search_cancel = findViewById(R.id.search_cancle);
 
-        history_list = (RecyclerView) findViewById(R.id.history_list);
-        mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        history_list = findViewById(R.id.history_list);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
         // History keywords show in a grid of four per row.
         GridLayoutManager layoutManager7 = new GridLayoutManager(SearchActivity.this, 4);
         history_list.setLayoutManager(layoutManager7);
-        history_delete = (ImageView) findViewById(R.id.history_delelte);
+        history_delete = findViewById(R.id.history_delelte);
         history_delete.setOnClickListener(this);
 
         Intent intent = this.getIntent();

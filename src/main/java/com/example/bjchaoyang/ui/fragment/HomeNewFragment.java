@@ -60,8 +60,8 @@ public class HomeNewFragment extends Fragment {
         }
         currentChannelCode = listChannelCode.get(0);
 
-        ViewPager pager = (ViewPager) view.findViewById(R.id.home_pager);
-        TabLayout tabs = (TabLayout) view.findViewById(R.id.home_tabs);
+        ViewPager pager = view.findViewById(R.id.home_pager);
+        TabLayout tabs = view.findViewById(R.id.home_tabs);
         pager.setAdapter(new MyPagerAdapter(getChildFragmentManager(), listFragment, listChannelCode));
         tabs.setupWithViewPager(pager);
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

@@ -22,8 +22,8 @@ public class MessageDetailsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text);
-        final TextView titleView = (TextView) findViewById(R.id.text_title);
-        final TextView contentView = (TextView) findViewById(R.id.text_content);
+        final TextView titleView = findViewById(R.id.text_title);
+        final TextView contentView = findViewById(R.id.text_content);
         OkHttpUtils.get()
                 .addParams("msgId", getIntent().getStringExtra("mag_id"))
                 .addHeader("accessToken", UrlParams.getToken())
