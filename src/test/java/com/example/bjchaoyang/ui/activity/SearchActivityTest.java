@@ -68,7 +68,7 @@ public class SearchActivityTest extends AppTestBase {
     }
 
     @Test
-    public void s1HomeEntryHotWordTapSearches() throws Exception {
+    public void homeEntryHotWordTapSearches() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.findViewById(R.id.home_search_entry) != null);
         main.findViewById(R.id.home_search_entry).performClick();
@@ -81,7 +81,7 @@ public class SearchActivityTest extends AppTestBase {
     }
 
     @Test
-    public void s2SuggestionTapSearchesAndSaves() throws Exception {
+    public void suggestionTapSearchesAndSaves() throws Exception {
         open(null);
         ((EditText) v(R.id.home_search)).setText("垃圾");
         ListView list = (ListView) v(R.id.search_listView);
@@ -94,7 +94,7 @@ public class SearchActivityTest extends AppTestBase {
     }
 
     @Test
-    public void s3SearchFillsSixSections() throws Exception {
+    public void searchFillsSixSections() throws Exception {
         open(null);
         go("朝阳", 10);
         int[] ids = {R.id.search_fuwu, R.id.search_huodong, R.id.search_zhibo, R.id.search_sp, R.id.search_cyb};
@@ -107,7 +107,7 @@ public class SearchActivityTest extends AppTestBase {
     }
 
     @Test
-    public void s4PullUpAppendsPageTwoPullDownReloads() throws Exception {
+    public void pullUpAppendsPageTwoPullDownReloads() throws Exception {
         open(null);
         go("朝阳", 10);
         int[] inserted = new int[2];
@@ -130,7 +130,7 @@ public class SearchActivityTest extends AppTestBase {
     }
 
     @Test
-    public void s5HistoryShownTappedCleared() throws Exception {
+    public void historyShownTappedCleared() throws Exception {
         open(null);
         EditText f = (EditText) v(R.id.home_search);
         f.setText("朝阳");
@@ -152,7 +152,7 @@ public class SearchActivityTest extends AppTestBase {
     }
 
     @Test
-    public void s6ResultTapsOpenTheirScreens() throws Exception {
+    public void resultTapsOpenTheirScreens() throws Exception {
         open(null);
         go("朝阳", 10);
         Object[][] cases = {
@@ -170,7 +170,7 @@ public class SearchActivityTest extends AppTestBase {
     }
 
     @Test
-    public void s7YearReportShownAndOpened() throws Exception {
+    public void yearReportShownAndOpened() throws Exception {
         SpUtils.getInstance().setYearReportSwitch("Y");
         logIn();
         open(null);
@@ -184,7 +184,7 @@ public class SearchActivityTest extends AppTestBase {
     }
 
     @Test
-    public void s8KeywordsSearchAtOnceWithPanelsHidden() throws Exception {
+    public void keywordsSearchAtOnceWithPanelsHidden() throws Exception {
         open("朝阳");
         waitFor(() -> rows(R.id.search_zixun) == 10);
         settle();
@@ -195,7 +195,7 @@ public class SearchActivityTest extends AppTestBase {
     }
 
     @Test
-    public void s9DeleteClearsFieldCancelCloses() throws Exception {
+    public void deleteClearsFieldCancelCloses() throws Exception {
         open(null);
         ((EditText) v(R.id.home_search)).setText("公园");
         assertEquals(View.VISIBLE, v(R.id.search_delete_img).getVisibility());
