@@ -1,7 +1,6 @@
 package com.example.bjchaoyang.adapter.homeseach;
 
 import android.content.Context;
-import android.view.View;
 
 import com.example.bjchaoyang.adapter.RecyclerViewAdapterDT;
 
@@ -12,21 +11,15 @@ import java.util.List;
  */
 public class HistorySearchAdapter extends RecyclerViewAdapterDT<String> {
 
-    public interface OnItemClickListener {
-        void onItemClick(View view, int position);
+    public interface OnItemClickListener extends RecyclerViewAdapterDT.OnClickItem {
     }
 
     public HistorySearchAdapter(Context context, List<String> list, int type) {
         super(list, context);
     }
 
-    public void setOnItemClickListener(final OnItemClickListener listener) {
-        setOnClickItem(new RecyclerViewAdapterDT.OnClickItem() {
-            @Override
-            public void onItemClick(View view, int pos) {
-                listener.onItemClick(view, pos);
-            }
-        });
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        setOnClickItem(listener);
     }
 
     @Override

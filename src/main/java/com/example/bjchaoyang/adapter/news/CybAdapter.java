@@ -1,7 +1,6 @@
 package com.example.bjchaoyang.adapter.news;
 
 import android.content.Context;
-import android.view.View;
 
 import com.example.bjchaoyang.GsonBean.CybGson;
 import com.example.bjchaoyang.adapter.RecyclerViewAdapterDT;
@@ -13,21 +12,11 @@ import java.util.List;
  */
 public class CybAdapter extends RecyclerViewAdapterDT<CybGson.DataBean> {
 
-    public interface OnClick {
-        void onItemClick(View view, int pos);
+    public interface OnClick extends RecyclerViewAdapterDT.OnClickItem {
     }
 
     public CybAdapter(List<CybGson.DataBean> list, Context context) {
         super(list, context);
-    }
-
-    public void setOnClickItem(final OnClick onClick) {
-        setOnClickItem(new RecyclerViewAdapterDT.OnClickItem() {
-            @Override
-            public void onItemClick(View view, int pos) {
-                onClick.onItemClick(view, pos);
-            }
-        });
     }
 
     @Override
